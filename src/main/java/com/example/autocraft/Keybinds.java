@@ -1,0 +1,23 @@
+package com.example.autocraft;
+
+import net.minecraft.client.settings.KeyBinding;
+import net.minecraftforge.fml.client.registry.ClientRegistry;
+
+public final class Keybinds {
+    public static KeyBinding OPEN_MENU;
+    public static KeyBinding QUICK_CRAFT_LAST;
+
+    private Keybinds() {
+    }
+
+    /**
+     * Must run before ClientEvents reads the fields, which stay null until then.
+     */
+    public static void register() {
+        // Uses the key code given here as the default; players can rebind it.
+        OPEN_MENU = new KeyBinding("key.autocraft.open", 82, "key.categories.autocraft");
+        QUICK_CRAFT_LAST = new KeyBinding("key.autocraft.quick_last", -1, "key.categories.autocraft");
+        ClientRegistry.registerKeyBinding(OPEN_MENU);
+        ClientRegistry.registerKeyBinding(QUICK_CRAFT_LAST);
+    }
+}
