@@ -1,13 +1,23 @@
 package com.example.autocraft;
 
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+@Mod.EventBusSubscriber(modid = "autocraft", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class Keybinds {
     public static KeyBinding OPEN_MENU;
     public static KeyBinding QUICK_CRAFT_LAST;
 
     private Keybinds() {
+    }
+
+    @SubscribeEvent
+    public static void onClientSetup(FMLClientSetupEvent event) {
+        register();
     }
 
     /**

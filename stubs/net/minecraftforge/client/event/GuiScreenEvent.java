@@ -1,0 +1,35 @@
+// Stand-in for Forge's screen events.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.screen.Screen;
+import net.minecraft.client.gui.widget.Widget;
+import net.minecraftforge.eventbus.api.Event;
+
+public class GuiScreenEvent extends Event {
+    private final Screen gui;
+
+    public GuiScreenEvent(Screen gui) {
+        this.gui = gui;
+    }
+
+    public Screen getGui() {
+        return gui;
+    }
+
+    public static class InitGuiEvent extends GuiScreenEvent {
+        public InitGuiEvent(Screen gui) {
+            super(gui);
+        }
+
+        /** Posted after the screen set up its widgets. */
+        public static class Post extends InitGuiEvent {
+            public Post(Screen gui) {
+                super(gui);
+            }
+
+            public void addWidget(Widget widget) {
+                getGui().func_230480_a_(widget);
+            }
+        }
+    }
+}
