@@ -81,7 +81,7 @@ public class AutoCraftScreen extends Screen {
       int searchY = this.panelTop + 58;
       this.searchBox = this.func_230480_a_(new TextFieldWidget(this.field_230712_o_, contentLeft, searchY, 154, 18, new TranslationTextComponent("screen.autocraft.search")));
       this.searchBox.func_146203_f(64);
-      this.searchBox.func_146205_d(false);
+      this.searchBox.func_146205_d(true);
       this.searchBox.func_146195_b(true);
       this.searchBox.func_146185_a(false);
       this.searchBox.func_146193_g(-529966);
