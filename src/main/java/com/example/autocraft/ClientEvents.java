@@ -135,6 +135,12 @@ public final class ClientEvents {
         if (player == null) {
             return;
         }
+        // On any screen but the two crafting screens, such as chat or this mod's own text boxes, a
+        // key is typed text, so nothing is crafted.
+        Screen screen = minecraft.field_71462_r;
+        if (screen != null && !(screen instanceof CraftingScreen) && !(screen instanceof InventoryScreen)) {
+            return;
+        }
 
         // Quick craft needs the same container types as the menu; otherwise the player gets a
         // message and nothing is sent.

@@ -51,12 +51,12 @@ class CraftTest {
     }
 
     @Test
-    void theLastRecipeIsCraftedAgainByButtonShiftOpenKeyAndTheBoundKey() throws Exception {
-        has(new Game(dir).play("open inventory", QUICK_LAST, "give oak_log 8", OPEN, AMOUNT, "key 259", "type 2", "click " + ROW_3, "tick 10",
-            ESCAPE, QUICK_LAST, "tick 10", ESCAPE, "key 82 shift", "tick 10", "key 71", "bind key.autocraft.quick_last 71", "key 71",
-            "tick 10", "inv"),
+    void theLastRecipeIsCraftedAgainByButtonShiftOpenKeyAndTheBoundKeyButNotFromTypedText() throws Exception {
+        has(new Game(dir).play("open inventory", QUICK_LAST, "give oak_log 10", OPEN, AMOUNT, "key 259", "type 2", "click " + ROW_3, "tick 10",
+            ESCAPE, QUICK_LAST, "tick 10", ESCAPE, "key 82 shift", "tick 10", "key 71", "bind key.autocraft.quick_last 71", OPEN, "key 71",
+            "tick 10", ESCAPE, "key 71", "tick 10", "inv"),
             "status: No recipe has been crafted yet", "status: Crafted 2 x Oak Planks", "status: Crafted 2 x Oak Planks",
-            "status: Crafted 2 x Oak Planks", "status: Crafted 2 x Oak Planks", "slot 0: 32 oak_planks");
+            "status: Crafted 2 x Oak Planks", "status: Crafted 2 x Oak Planks", "slot 0: 32 oak_planks", "slot 1: 2 oak_log");
     }
 
     @Test
