@@ -74,10 +74,10 @@ public class AutoCraftScreen extends Screen {
       // Centres the 300-wide panel. The top leaves 42 extra pixels for the pager and footer drawn
       // below the panel, and never goes above 8. For example, a height of 400 gives (400 - 286) /
       // 2 = 57.
-      this.panelLeft = this.field_230708_k_ / 2 - 150;
-      this.panelTop = Math.max(8, (this.field_230709_l_ - 244 - 42) / 2);
+      this.panelLeft = this.field_230708_k_ / 2 - PANEL_WIDTH / 2;
+      this.panelTop = Math.max(8, (this.field_230709_l_ - PANEL_HEIGHT - 42) / 2);
       this.loadRecipes();
-      int contentLeft = this.panelLeft + 16;
+      int contentLeft = this.panelLeft + PANEL_PADDING;
       int searchY = this.panelTop + 58;
       this.searchBox = this.func_230480_a_(new TextFieldWidget(this.field_230712_o_, contentLeft, searchY, 154, 18, new TranslationTextComponent("screen.autocraft.search")));
       this.searchBox.func_146203_f(64);
@@ -91,7 +91,7 @@ public class AutoCraftScreen extends Screen {
          this.currentPage = 0;
          this.refreshRecipes();
       });
-      this.amountBox = this.func_230480_a_(new TextFieldWidget(this.field_230712_o_, this.panelLeft + 300 - 16 - 88, searchY, 34, 18, new TranslationTextComponent("screen.autocraft.amount")));
+      this.amountBox = this.func_230480_a_(new TextFieldWidget(this.field_230712_o_, this.panelLeft + PANEL_WIDTH - PANEL_PADDING - 88, searchY, 34, 18, new TranslationTextComponent("screen.autocraft.amount")));
       this.amountBox.func_146203_f(6);
       // The stored amount is set before the responder is attached, so loading it does not trigger
       // a save.
@@ -105,7 +105,7 @@ public class AutoCraftScreen extends Screen {
       this.amountBox.func_146205_d(true);
       this.craftAllButton = this.func_230480_a_(
          new AutoCraftScreen.StyledButton(
-            this, this.panelLeft + 300 - 16 - 48, searchY, 48, 18, this.getCraftAllLabel(), button -> this.toggleCraftAllMode(), AutoCraftScreen.ButtonPalette.COPPER
+            this, this.panelLeft + PANEL_WIDTH - PANEL_PADDING - 48, searchY, 48, 18, this.getCraftAllLabel(), button -> this.toggleCraftAllMode(), AutoCraftScreen.ButtonPalette.COPPER
          )
       );
       int quickY = this.panelTop + 84;
@@ -114,24 +114,24 @@ public class AutoCraftScreen extends Screen {
       this.func_230480_a_(new AutoCraftScreen.AmountPresetButton(this, contentLeft + 82, quickY, 40, 18, new TranslationTextComponent("screen.autocraft.quick_64"), "64"));
       this.lastRecipeButton = this.func_230480_a_(
          new AutoCraftScreen.StyledButton(
-            this, this.panelLeft + 300 - 16 - 122, quickY, 56, 18, new TranslationTextComponent("screen.autocraft.last_button"), button -> this.jumpToLastRecipe(), AutoCraftScreen.ButtonPalette.GOLD
+            this, this.panelLeft + PANEL_WIDTH - PANEL_PADDING - 122, quickY, 56, 18, new TranslationTextComponent("screen.autocraft.last_button"), button -> this.jumpToLastRecipe(), AutoCraftScreen.ButtonPalette.GOLD
          )
       );
       this.showBlockedButton = this.func_230480_a_(
          new AutoCraftScreen.StyledButton(
-            this, this.panelLeft + 300 - 16 - 62, quickY, 62, 18, this.getShowBlockedLabel(), button -> this.toggleShowBlockedRecipes(), AutoCraftScreen.ButtonPalette.SAGE
+            this, this.panelLeft + PANEL_WIDTH - PANEL_PADDING - 62, quickY, 62, 18, this.getShowBlockedLabel(), button -> this.toggleShowBlockedRecipes(), AutoCraftScreen.ButtonPalette.SAGE
          )
       );
       int recipeStartY = this.panelTop + 114;
 
-      for (int index = 0; index < 5; index++) {
+      for (int index = 0; index < RECIPES_PER_PAGE; index++) {
          // Rows are 24 pixels apart but 22 high, which leaves a 2-pixel gap between them.
-         AutoCraftScreen.RecipeButton recipeButton = this.func_230480_a_(new AutoCraftScreen.RecipeButton(this, contentLeft, recipeStartY + index * 24, 268, 22, index));
+         AutoCraftScreen.RecipeButton recipeButton = this.func_230480_a_(new AutoCraftScreen.RecipeButton(this, contentLeft, recipeStartY + index * RECIPE_ROW_HEIGHT, 268, 22, index));
          this.recipeButtons.add(recipeButton);
       }
 
       // The pager row sits 8 pixels below the panel's bottom edge.
-      int pagerY = this.panelTop + 244 + 8;
+      int pagerY = this.panelTop + PANEL_HEIGHT + 8;
       this.previousPageButton = this.func_230480_a_(
          new AutoCraftScreen.StyledButton(
             this, this.panelLeft, pagerY, 78, 18, new TranslationTextComponent("screen.autocraft.previous"), button -> this.changePage(-1), AutoCraftScreen.ButtonPalette.IRON
@@ -139,7 +139,7 @@ public class AutoCraftScreen extends Screen {
       );
       this.nextPageButton = this.func_230480_a_(
          new AutoCraftScreen.StyledButton(
-            this, this.panelLeft + 300 - 78, pagerY, 78, 18, new TranslationTextComponent("screen.autocraft.next"), button -> this.changePage(1), AutoCraftScreen.ButtonPalette.IRON
+            this, this.panelLeft + PANEL_WIDTH - 78, pagerY, 78, 18, new TranslationTextComponent("screen.autocraft.next"), button -> this.changePage(1), AutoCraftScreen.ButtonPalette.IRON
          )
       );
       this.craftSelectedButton = this.func_230480_a_(
@@ -294,9 +294,9 @@ public class AutoCraftScreen extends Screen {
       this.func_238468_a_(matrixStack, 0, 0, this.field_230708_k_, this.field_230709_l_, -535687145, -268172024);
       int leftAura = this.panelLeft - 92;
       int auraTop = this.panelTop - 64;
-      int auraBottom = this.panelTop + 244 + 64;
+      int auraBottom = this.panelTop + PANEL_HEIGHT + 64;
       this.func_238468_a_(matrixStack, leftAura, auraTop, this.panelLeft + 28, auraBottom, 573741710, 0);
-      this.func_238468_a_(matrixStack, this.panelLeft + 300 - 28, this.panelTop - 48, this.panelLeft + 300 + 92, this.panelTop + 244 + 64, 616594242, 0);
+      this.func_238468_a_(matrixStack, this.panelLeft + PANEL_WIDTH - 28, this.panelTop - 48, this.panelLeft + PANEL_WIDTH + 92, this.panelTop + PANEL_HEIGHT + 64, 616594242, 0);
 
       for (int i = 0; i < 7; i++) {
          int stripeX = this.panelLeft - 84 + i * 56;
@@ -305,22 +305,22 @@ public class AutoCraftScreen extends Screen {
    }
 
    private void renderPanelShell(MatrixStack matrixStack) {
-      func_238467_a_(matrixStack, this.panelLeft + 7, this.panelTop + 8, this.panelLeft + 300 + 7, this.panelTop + 244 + 8, 1375731712);
-      func_238467_a_(matrixStack, this.panelLeft + 3, this.panelTop + 4, this.panelLeft + 300 + 3, this.panelTop + 244 + 4, 671088640);
-      this.func_238468_a_(matrixStack, this.panelLeft, this.panelTop, this.panelLeft + 300, this.panelTop + 244, -248700132, -266857969);
-      this.func_238468_a_(matrixStack, this.panelLeft + 2, this.panelTop + 2, this.panelLeft + 300 - 2, this.panelTop + 40, -477142991, -1774311655);
-      func_238467_a_(matrixStack, this.panelLeft + 10, this.panelTop + 43, this.panelLeft + 300 - 10, this.panelTop + 44, 1425130887);
-      func_238467_a_(matrixStack, this.panelLeft + 10, this.panelTop + 46, this.panelLeft + 300 - 10, this.panelTop + 244 - 10, 940838412);
-      this.drawBorder(matrixStack, this.panelLeft, this.panelTop, 300, 244, -4225200, -15068915);
+      func_238467_a_(matrixStack, this.panelLeft + 7, this.panelTop + 8, this.panelLeft + PANEL_WIDTH + 7, this.panelTop + PANEL_HEIGHT + 8, 1375731712);
+      func_238467_a_(matrixStack, this.panelLeft + 3, this.panelTop + 4, this.panelLeft + PANEL_WIDTH + 3, this.panelTop + PANEL_HEIGHT + 4, 671088640);
+      this.func_238468_a_(matrixStack, this.panelLeft, this.panelTop, this.panelLeft + PANEL_WIDTH, this.panelTop + PANEL_HEIGHT, -248700132, -266857969);
+      this.func_238468_a_(matrixStack, this.panelLeft + 2, this.panelTop + 2, this.panelLeft + PANEL_WIDTH - 2, this.panelTop + 40, -477142991, -1774311655);
+      func_238467_a_(matrixStack, this.panelLeft + 10, this.panelTop + 43, this.panelLeft + PANEL_WIDTH - 10, this.panelTop + 44, 1425130887);
+      func_238467_a_(matrixStack, this.panelLeft + 10, this.panelTop + 46, this.panelLeft + PANEL_WIDTH - 10, this.panelTop + PANEL_HEIGHT - 10, 940838412);
+      this.drawBorder(matrixStack, this.panelLeft, this.panelTop, PANEL_WIDTH, PANEL_HEIGHT, -4225200, -15068915);
       this.drawBorder(matrixStack, this.panelLeft + 1, this.panelTop + 1, 298, 242, 1593831901, 805306368);
       func_238467_a_(matrixStack, this.panelLeft + 14, this.panelTop + 8, this.panelLeft + 30, this.panelTop + 10, 922744530);
-      func_238467_a_(matrixStack, this.panelLeft + 300 - 30, this.panelTop + 8, this.panelLeft + 300 - 14, this.panelTop + 10, 922744530);
-      func_238467_a_(matrixStack, this.panelLeft + 14, this.panelTop + 244 - 10, this.panelLeft + 30, this.panelTop + 244 - 8, 720487815);
-      func_238467_a_(matrixStack, this.panelLeft + 300 - 30, this.panelTop + 244 - 10, this.panelLeft + 300 - 14, this.panelTop + 244 - 8, 720487815);
+      func_238467_a_(matrixStack, this.panelLeft + PANEL_WIDTH - 30, this.panelTop + 8, this.panelLeft + PANEL_WIDTH - 14, this.panelTop + 10, 922744530);
+      func_238467_a_(matrixStack, this.panelLeft + 14, this.panelTop + PANEL_HEIGHT - 10, this.panelLeft + 30, this.panelTop + PANEL_HEIGHT - 8, 720487815);
+      func_238467_a_(matrixStack, this.panelLeft + PANEL_WIDTH - 30, this.panelTop + PANEL_HEIGHT - 10, this.panelLeft + PANEL_WIDTH - 14, this.panelTop + PANEL_HEIGHT - 8, 720487815);
    }
 
    private void renderSectionPanels(MatrixStack matrixStack) {
-      int sectionLeft = this.panelLeft + 16 - 4;
+      int sectionLeft = this.panelLeft + PANEL_PADDING - 4;
       int sectionWidth = 276;
       this.drawInsetPanel(matrixStack, sectionLeft, this.panelTop + 48, sectionWidth, 50, 1410928653, 2136883246);
       this.drawInsetPanel(matrixStack, sectionLeft, this.panelTop + 106, sectionWidth, 130, 1209208331, 2002402344);
@@ -337,19 +337,19 @@ public class AutoCraftScreen extends Screen {
 
    private void renderDecorativeText(MatrixStack matrixStack) {
       ItemStack craftingTable = new ItemStack(Items.field_221734_cc);
-      this.field_230707_j_.func_180450_b(craftingTable, this.panelLeft + 16 - 1, this.panelTop + 10);
-      this.field_230707_j_.func_175030_a(this.field_230712_o_, craftingTable, this.panelLeft + 16 - 1, this.panelTop + 10);
+      this.field_230707_j_.func_180450_b(craftingTable, this.panelLeft + PANEL_PADDING - 1, this.panelTop + 10);
+      this.field_230707_j_.func_175030_a(this.field_230712_o_, craftingTable, this.panelLeft + PANEL_PADDING - 1, this.panelTop + 10);
       this.field_230712_o_.func_238421_b_(matrixStack, this.field_230704_d_.getString(), this.panelLeft + 38, this.panelTop + 11, -530482);
       this.field_230712_o_.func_238421_b_(matrixStack, new TranslationTextComponent("screen.autocraft.subtitle").getString(), this.panelLeft + 38, this.panelTop + 23, -2246521);
       this.renderStatusPills(matrixStack, this.panelTop + 10);
-      func_238475_b_(matrixStack, this.field_230712_o_, new TranslationTextComponent("screen.autocraft.search_label"), this.panelLeft + 16, this.panelTop + 48, -1652062);
+      func_238475_b_(matrixStack, this.field_230712_o_, new TranslationTextComponent("screen.autocraft.search_label"), this.panelLeft + PANEL_PADDING, this.panelTop + 48, -1652062);
       func_238475_b_(matrixStack, this.field_230712_o_, new TranslationTextComponent("screen.autocraft.amount"), this.amountBox.field_230690_l_ - 1, this.panelTop + 48, -1652062);
       String recipesLabel = new TranslationTextComponent("screen.autocraft.recipes_label").getString();
-      this.field_230712_o_.func_238421_b_(matrixStack, recipesLabel, this.panelLeft + 16, this.panelTop + 101, -1452881);
+      this.field_230712_o_.func_238421_b_(matrixStack, recipesLabel, this.panelLeft + PANEL_PADDING, this.panelTop + 101, -1452881);
       // The divider starts 8 pixels after the recipes label, so it follows the translated label's
       // width.
-      int lineStart = this.panelLeft + 16 + this.field_230712_o_.func_78256_a(recipesLabel) + 8;
-      func_238467_a_(matrixStack, lineStart, this.panelTop + 106, this.panelLeft + 300 - 16, this.panelTop + 107, 1306572154);
+      int lineStart = this.panelLeft + PANEL_PADDING + this.field_230712_o_.func_78256_a(recipesLabel) + 8;
+      func_238467_a_(matrixStack, lineStart, this.panelTop + 106, this.panelLeft + PANEL_WIDTH - PANEL_PADDING, this.panelTop + 107, 1306572154);
       Optional<AutoCraftScreen.RecipeEntry> selectedRecipe = this.getSelectedRecipe();
       if (selectedRecipe.isPresent()) {
          func_238472_a_(
@@ -357,12 +357,12 @@ public class AutoCraftScreen extends Screen {
             this.field_230712_o_,
             new TranslationTextComponent("screen.autocraft.selected_recipe", trimLabel(selectedRecipe.get().displayName, 20)),
             this.field_230708_k_ / 2,
-            this.panelTop + 244 + 30,
+            this.panelTop + PANEL_HEIGHT + 30,
             -926018
          );
       }
 
-      int footerY = this.panelTop + 244 + 43;
+      int footerY = this.panelTop + PANEL_HEIGHT + 43;
       // The page shown is clamped to the total and both numbers are at least 1, so an empty list
       // reads as page 1 of 1.
       func_238472_a_(
@@ -391,7 +391,7 @@ public class AutoCraftScreen extends Screen {
     * them.
     */
    private void renderStatusPills(MatrixStack matrixStack, int y) {
-      int right = this.panelLeft + 300 - 16;
+      int right = this.panelLeft + PANEL_WIDTH - PANEL_PADDING;
       String filterLabel = this.getShowBlockedLabel().getString();
       int filterWidth = this.getPillWidth(filterLabel);
       right -= filterWidth;
@@ -652,7 +652,7 @@ public class AutoCraftScreen extends Screen {
       for (int index = 0; index < this.filteredRecipes.size(); index++) {
          if (this.filteredRecipes.get(index).id.equals(recipeId)) {
             this.selectedRecipeId = recipeId;
-            this.currentPage = index / 5;
+            this.currentPage = index / RECIPES_PER_PAGE;
             this.updateButtons();
             return;
          }
@@ -744,7 +744,7 @@ public class AutoCraftScreen extends Screen {
          // delta +1 stays at 6, and the page becomes 6 / 5 = 1.
          int nextIndex = Math.max(0, Math.min(this.filteredRecipes.size() - 1, selectedIndex + delta));
          this.selectedRecipeId = this.filteredRecipes.get(nextIndex).id;
-         this.currentPage = nextIndex / 5;
+         this.currentPage = nextIndex / RECIPES_PER_PAGE;
          this.updateButtons();
       }
    }
@@ -809,13 +809,13 @@ public class AutoCraftScreen extends Screen {
    private int getTotalPages() {
       // Ceiling division with a minimum of 1 page. For example, 0 recipes give 1 page, 5 give 1
       // and 11 give 3.
-      return Math.max(1, (this.filteredRecipes.size() + 5 - 1) / 5);
+      return Math.max(1, (this.filteredRecipes.size() + RECIPES_PER_PAGE - 1) / RECIPES_PER_PAGE);
    }
 
    private AutoCraftScreen.RecipeEntry getVisibleRecipe(int visibleIndex) {
       // Returns null for any index outside the filtered list, including rows past the end of the
       // last page.
-      int recipeIndex = this.currentPage * 5 + visibleIndex;
+      int recipeIndex = this.currentPage * RECIPES_PER_PAGE + visibleIndex;
       return recipeIndex >= 0 && recipeIndex < this.filteredRecipes.size() ? this.filteredRecipes.get(recipeIndex) : null;
    }
 
