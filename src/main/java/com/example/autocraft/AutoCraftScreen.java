@@ -25,6 +25,8 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 
+import org.lwjgl.glfw.GLFW;
+
 public class AutoCraftScreen extends Screen {
    private static final int RECIPES_PER_PAGE = 5;
    private static final int PANEL_WIDTH = 300;
@@ -176,17 +178,17 @@ public class AutoCraftScreen extends Screen {
    @Override
    public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
       // Enter and keypad Enter craft; arrows move the selection; page up/down switch pages
-      if (keyCode != 257 && keyCode != 335) {
-         if (keyCode == 265) {
+      if (keyCode != GLFW.GLFW_KEY_ENTER && keyCode != GLFW.GLFW_KEY_KP_ENTER) {
+         if (keyCode == GLFW.GLFW_KEY_UP) {
             this.moveSelection(-1);
             return true;
-         } else if (keyCode == 264) {
+         } else if (keyCode == GLFW.GLFW_KEY_DOWN) {
             this.moveSelection(1);
             return true;
-         } else if (keyCode == 266) {
+         } else if (keyCode == GLFW.GLFW_KEY_PAGE_UP) {
             this.changePage(-1);
             return true;
-         } else if (keyCode == 267) {
+         } else if (keyCode == GLFW.GLFW_KEY_PAGE_DOWN) {
             this.changePage(1);
             return true;
          } else if (this.searchBox != null && this.searchBox.func_231046_a_(keyCode, scanCode, modifiers)) {
@@ -225,7 +227,7 @@ public class AutoCraftScreen extends Screen {
             }
 
             // Right click toggles the recipe's blacklist state
-            if (button == 1) {
+            if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
                this.toggleBlacklist(index);
                return true;
             }
