@@ -195,8 +195,7 @@ public class AutoCraftScreen extends Screen {
             return true;
          } else {
             return this.amountBox != null && this.amountBox.func_231046_a_(keyCode, scanCode, modifiers)
-               ? true
-               : super.func_231046_a_(keyCode, scanCode, modifiers);
+               || super.func_231046_a_(keyCode, scanCode, modifiers);
          }
       } else {
          this.craftSelectedRecipe();
@@ -209,7 +208,7 @@ public class AutoCraftScreen extends Screen {
       if (this.searchBox != null && this.searchBox.func_231042_a_(codePoint, modifiers)) {
          return true;
       } else {
-         return this.amountBox != null && this.amountBox.func_231042_a_(codePoint, modifiers) ? true : super.func_231042_a_(codePoint, modifiers);
+         return this.amountBox != null && this.amountBox.func_231042_a_(codePoint, modifiers) || super.func_231042_a_(codePoint, modifiers);
       }
    }
 
@@ -892,7 +891,7 @@ public class AutoCraftScreen extends Screen {
       }
    }
 
-   private static enum ButtonPalette {
+   private enum ButtonPalette {
       COPPER(-611166674, -1066779358, -374050235, -729921497, -797010, -10865892),
       GOLD(-777819610, -1165864673, -389511355, -727162575, -596300, -10731242),
       SAGE(-1201835938, -1623043771, -914714502, -1218151833, -1839133, -14405338),
@@ -906,7 +905,7 @@ public class AutoCraftScreen extends Screen {
       private final int text;
       private final int border;
 
-      private ButtonPalette(int top, int bottom, int hoverTop, int hoverBottom, int text, int border) {
+      ButtonPalette(int top, int bottom, int hoverTop, int hoverBottom, int text, int border) {
          this.top = top;
          this.bottom = bottom;
          this.hoverTop = hoverTop;

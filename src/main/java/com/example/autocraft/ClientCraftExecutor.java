@@ -344,14 +344,12 @@ public final class ClientCraftExecutor
 	{
 		if (container instanceof WorkbenchContainer)
 		{
-			WorkbenchContainer workbenchContainer = (WorkbenchContainer) container;
-			return new CraftingContext((RecipeBookContainer<CraftingInventory>) (Object) workbenchContainer, 3, 3, false);
+			return new CraftingContext((WorkbenchContainer) container, 3, 3, false);
 		}
 
 		if (container instanceof PlayerContainer)
 		{
-			PlayerContainer playerContainer = (PlayerContainer) container;
-			return new CraftingContext((RecipeBookContainer<CraftingInventory>) (Object) playerContainer, 2, 2, true);
+			return new CraftingContext((PlayerContainer) container, 2, 2, true);
 		}
 
 		return null;
