@@ -204,7 +204,7 @@ public final class AutoCraftPreferences {
 
     private static Path getConfigPath() {
         Minecraft minecraft = Minecraft.func_71410_x();
-        // If func_71410_x() or its field_71412_D is null, there is no path, so both load and save
+        // Without the game instance or its game directory there is no path, so both load and save
         // do nothing.
         if (minecraft == null || minecraft.field_71412_D == null) {
             return null;

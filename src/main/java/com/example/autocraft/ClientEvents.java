@@ -53,8 +53,7 @@ public final class ClientEvents {
         if (minecraft.field_71462_r instanceof AutoCraftScreen) {
             return;
         }
-        // When func_231173_s_ holds, the open key repeats the last recipe instead of opening the
-        // screen.
+        // While Shift is held, the open key repeats the last recipe instead of opening the screen.
         if (Screen.func_231173_s_()) {
             tryQuickCraftLast(minecraft);
             return;
@@ -101,7 +100,7 @@ public final class ClientEvents {
         }
 
         Minecraft minecraft = Minecraft.func_71410_x();
-        // While func_147113_T holds, queued crafts are not advanced.
+        // While the game is paused, queued crafts are not advanced.
         if (minecraft.func_147113_T()) {
             return;
         }

@@ -234,7 +234,7 @@ public final class CraftManager {
     }
 
     private static void giveItem(ServerPlayerEntity player, ItemStack stack) {
-        // Whatever does not fit into the inventory goes through func_146097_a instead.
+        // Whatever does not fit into the inventory is dropped instead.
         if (!player.func_191521_c(stack)) {
             player.func_146097_a(stack, false, false);
         }
